@@ -29,7 +29,6 @@ public class Geometric {
 		Point2D.Double direction;
 		Point2D.Double pointOnLine;
 		Point2D.Double nextPoint;
-		Point2D.Double lineDirection;
 		// Works on a copy so the caller's point is never changed.
 		point = (Point2D.Double)point.clone();
 		boolean success;
@@ -40,17 +39,18 @@ public class Geometric {
 		do {
 			success = true;
 			inPolygone = false;
-			// random second point of the test line
+			// random direction of the test line from the point
 			direction = new Point2D.Double(Math.random() * 90 + 10, Math.random() * 90 + 10);
 			for (int i = 0; i < polygonePoints.size(); i++){
 				// The modulo closes the polygon by joining the last vertex back to the first.
 				nextPoint = polygonePoints.get((i + 1) % polygonePoints.size());
 				pointOnLine = (Point2D.Double)polygonePoints.get(i).clone();
-				lineDirection = new Point2D.Double(nextPoint.x - pointOnLine.x, nextPoint.y - pointOnLine.y);
-				crosspoint = calculateCrosspoint(point, direction, pointOnLine, lineDirection);
+				// Each line reaches calculateCrosspoint as two of its points.
+				crosspoint = calculateCrosspoint(point, new Point2D.Double(point.x + direction.x, point.y + direction.y), pointOnLine, nextPoint);
 				if (crosspoint.x != Double.NaN && crosspoint.y != Double.NaN){
-					if (crosspoint.x >= Math.min(pointOnLine.x, nextPoint.x) && crosspoint.x <= Math.max(pointOnLine.x, nextPoint.x)
-						&& crosspoint.y >= Math.min(pointOnLine.y, nextPoint.y) && crosspoint.y <= Math.max(pointOnLine.y, nextPoint.y)){
+					// A tiny tolerance keeps crossings at the very end of an edge, e.g. x = 9.999999999999998 on the edge x = 10.
+					if (crosspoint.x >= Math.min(pointOnLine.x, nextPoint.x) - 1e-9 && crosspoint.x <= Math.max(pointOnLine.x, nextPoint.x) + 1e-9
+						&& crosspoint.y >= Math.min(pointOnLine.y, nextPoint.y) - 1e-9 && crosspoint.y <= Math.max(pointOnLine.y, nextPoint.y) + 1e-9){
 						// The sign of the direction picks the quadrant in which a crossing counts,
 						// so only crossings on one side of the point are toggled.
 						if (Math.signum(direction.x) < 0){
