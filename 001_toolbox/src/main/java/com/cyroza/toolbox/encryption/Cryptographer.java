@@ -143,7 +143,8 @@ public class Cryptographer {
 		BufferedImage img = copyImage(image);
 		long px = img.getWidth() * img.getHeight();
 		
-		if ((px / SPACE) + OFFSET < encryptedText.length()) {
+		//the positions from OFFSET on, SPACE pixels apart, that the image has for the characters
+		if ((px - OFFSET + SPACE - 1) / SPACE < encryptedText.length()) {
 			throw new IllegalArgumentException("The image is to small to encrypt the text. Please use a bigger image or a shorter text.");
 		}
 		
