@@ -18,15 +18,8 @@ public class HighscoreEntry implements Comparable<HighscoreEntry> {
 	
 	protected HighscoreEntry(String username, String score, String highscoreTable) {
 		this.username = username;
-		this.score = score;
 		this.highscoreTable = highscoreTable;
-		try {
-			scoreDouble = Double.parseDouble(score);//try to make it parsable to double
-		}
-		catch (NumberFormatException e) {
-			scoreDouble = 0;
-			scoreSortable = false;
-		}
+		setScore(score);
 	}
 	@Override
 	public int compareTo(HighscoreEntry o) {
@@ -55,7 +48,7 @@ public class HighscoreEntry implements Comparable<HighscoreEntry> {
 			}
 		}
 		else {
-			return score.compareTo(o.getScore());
+			return username.compareTo(o.getUsername());
 		}
 	}
 	protected void updateScore(String newScore, User user) {
@@ -97,6 +90,14 @@ public class HighscoreEntry implements Comparable<HighscoreEntry> {
 	}
 	public void setScore(String score) {
 		this.score = score;
+		try {
+			scoreDouble = Double.parseDouble(score);//try to make it parsable to double
+			scoreSortable = true;
+		}
+		catch (NumberFormatException e) {
+			scoreDouble = 0;
+			scoreSortable = false;
+		}
 	}
 	private double getScoreDouble() {
 		return scoreDouble;
