@@ -135,6 +135,13 @@ class HighscoreDisplayTest {
 			if (jfgDesign) {
 				assertTrue(onEdt(() -> headline.get(0).isShowing() && headline.get(0).getHeight() >= 45));
 			}
+			// a rollover of the unselected button leaves the order as it is
+			onEdt(() -> {
+				button(frame, "Sort By Usernames").getModel().setRollover(true);
+				button(frame, "Sort By Usernames").getModel().setRollover(false);
+				return null;
+			});
+			assertEquals(Arrays.asList("mia", "zoe", "adam"), onEdt(() -> listed(frame)));
 			onEdt(() -> {
 				button(frame, "Sort By Usernames").doClick();
 				return null;

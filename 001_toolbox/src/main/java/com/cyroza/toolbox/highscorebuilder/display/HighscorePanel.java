@@ -67,7 +67,9 @@ public class HighscorePanel extends JPanel {
 			@Override
 			public void stateChanged(ChangeEvent e) {
 				
-				createScorePanel(manager, true, useJFGDesign);
+				if (rdbtnSortByHighscores.isSelected()) {
+					createScorePanel(manager, true, useJFGDesign);
+				}
 			}
 		});
 		rdbtnSortByHighscores.setSelected(true);
@@ -82,7 +84,9 @@ public class HighscorePanel extends JPanel {
 			@Override
 			public void stateChanged(ChangeEvent e) {
 				
-				createScorePanel(manager, false, useJFGDesign);
+				if (rdbtnSortByUsernames.isSelected()) {
+					createScorePanel(manager, false, useJFGDesign);
+				}
 			}
 		});
 		if (useJFGDesign) {
