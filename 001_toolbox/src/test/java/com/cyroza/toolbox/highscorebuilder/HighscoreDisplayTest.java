@@ -136,14 +136,15 @@ class HighscoreDisplayTest {
 				assertTrue(onEdt(() -> headline.get(0).isShowing() && headline.get(0).getHeight() >= 45));
 			}
 			// a rollover of the unselected button leaves the order as it is
+			AbstractButton byUsernames = onEdt(() -> button(frame, "Sort By Usernames"));
 			onEdt(() -> {
-				button(frame, "Sort By Usernames").getModel().setRollover(true);
-				button(frame, "Sort By Usernames").getModel().setRollover(false);
+				byUsernames.getModel().setRollover(true);
+				byUsernames.getModel().setRollover(false);
 				return null;
 			});
 			assertEquals(Arrays.asList("mia", "zoe", "adam"), onEdt(() -> listed(frame)));
 			onEdt(() -> {
-				button(frame, "Sort By Usernames").doClick();
+				byUsernames.doClick();
 				return null;
 			});
 			assertEquals(Arrays.asList("adam", "mia", "zoe"), onEdt(() -> listed(frame)));
