@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -42,17 +43,18 @@ public class DbConnectionStub {
 			statement.execute("RUNSCRIPT FROM 'classpath:/com/cyroza/toolbox/highscorebuilder/highscores.sql'");
 		}
 		server.createContext("/dbConnection.php", exchange -> {
-			// the body is "query=" + SQL + password + "~" + the password's length, not URL-encoded
-			String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+			// a form body whose field "query" holds, URL-encoded, the SQL + password + "~" + the password's length
+			String field = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).split("&")[0];
+			String query = field.startsWith("query=") ? URLDecoder.decode(field.substring("query=".length()), StandardCharsets.UTF_8) : "";
 			int status = 200;
 			String answer;
-			if (!body.startsWith("query=") || !body.endsWith(passwordSuffix)) {
+			if (!query.endsWith(passwordSuffix)) {
 				status = 403;
 				answer = "Access denied";
 			}
 			else {
 				try {
-					answer = execute(body.substring("query=".length(), body.length() - passwordSuffix.length()));
+					answer = execute(query.substring(0, query.length() - passwordSuffix.length()));
 				}
 				catch (SQLException e) {
 					status = 500;

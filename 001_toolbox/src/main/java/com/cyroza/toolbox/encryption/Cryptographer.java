@@ -10,7 +10,7 @@ import java.util.List;
 
 public class Cryptographer {
 	
-	private static final String encodingChars = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZäÄöÖüÜß1234567890,;.:-_#'+*~!\"§$%&@<>|()=?´`^°{[]}\\€/- \n\t";
+	private static final String encodingChars = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZäÄöÖüÜß1234567890,;.:-_#'+*~!\"§$%&@<>|()=?´`^°{[]}\\€/µ \n\t";
 	private static final List<CharColor> charColors = generateColors();
 	private static final Color endColor = new Color(0, 0, 0);
 	
@@ -22,6 +22,9 @@ public class Cryptographer {
 		for (int i = 0; i < text.length(); i++) {
 			int charIndex = encodingChars.indexOf(text.charAt(i));
 			int passIndex = encodingChars.indexOf(password.charAt(i % password.length()));
+			if (charIndex == -1 || passIndex == -1) {
+				throw new IllegalArgumentException("Unknown character at " + i + " of the text or the password. No place in the alphabet.");
+			}
 			charIndex += passIndex;
 			charIndex %= encodingChars.length();
 			encryptedText += encodingChars.charAt(charIndex);
@@ -33,6 +36,9 @@ public class Cryptographer {
 		for (int i = 0; i < text.length(); i++) {
 			int charIndex = encodingChars.indexOf(text.charAt(i));
 			int passIndex = encodingChars.indexOf(password.charAt(i % password.length()));
+			if (charIndex == -1 || passIndex == -1) {
+				throw new IllegalArgumentException("Unknown character at " + i + " of the text or the password. No place in the alphabet.");
+			}
 			
 			charIndex -= passIndex;
 			charIndex += encodingChars.length();
@@ -168,7 +174,9 @@ public class Cryptographer {
 			for (int[] offset : offsets) {
 				offsetPos[0] = pixelPos[0] + offset[0];
 				offsetPos[1] = pixelPos[1] + offset[1];
-				if (offsetPos[0] >= 0 && offsetPos[0] < img.getWidth() && offsetPos[1] >= 0 && offsetPos[1] < img.getHeight()) {
+				//a neighbour that is itself a position keeps the character painted there
+				if (offsetPos[0] >= 0 && offsetPos[0] < img.getWidth() && offsetPos[1] >= 0 && offsetPos[1] < img.getHeight()
+						&& (offsetPos[0] * img.getHeight() + offsetPos[1] - OFFSET) % SPACE != 0) {
 					img.setRGB(offsetPos[0], offsetPos[1], color.getRGB());
 				}
 			}
@@ -283,6 +291,7 @@ public class Cryptographer {
 		colors.add(new CharColor('ü', new Color(100, 100, 140)));
 		colors.add(new CharColor('Ü', new Color(100, 100, 160)));
 		colors.add(new CharColor('ß', new Color(100, 100, 180)));
+		colors.add(new CharColor('µ', new Color(100, 100, 200)));
 		return colors;
 	}
 	

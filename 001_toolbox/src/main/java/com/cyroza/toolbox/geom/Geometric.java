@@ -47,7 +47,7 @@ public class Geometric {
 				pointOnLine = (Point2D.Double)polygonePoints.get(i).clone();
 				// Each line reaches calculateCrosspoint as two of its points.
 				crosspoint = calculateCrosspoint(point, new Point2D.Double(point.x + direction.x, point.y + direction.y), pointOnLine, nextPoint);
-				if (crosspoint.x != Double.NaN && crosspoint.y != Double.NaN){
+				if (!Double.isNaN(crosspoint.x) && !Double.isNaN(crosspoint.y)){
 					// A tiny tolerance keeps crossings at the very end of an edge, e.g. x = 9.999999999999998 on the edge x = 10.
 					if (crosspoint.x >= Math.min(pointOnLine.x, nextPoint.x) - 1e-9 && crosspoint.x <= Math.max(pointOnLine.x, nextPoint.x) + 1e-9
 						&& crosspoint.y >= Math.min(pointOnLine.y, nextPoint.y) - 1e-9 && crosspoint.y <= Math.max(pointOnLine.y, nextPoint.y) + 1e-9){
@@ -71,7 +71,9 @@ public class Geometric {
 						}
 					}
 				}
-				else success = false;
+				// A line parallel to the test line has no crosspoint, so another test line is tried; an edge of
+				// length 0 (a vertex given twice) is no line and is left out.
+				else if (!pointOnLine.equals(nextPoint)) success = false;
 			}
 		} while (!success && ++iterationCount < maxIterations);
 		if (!success) throw new GeometricalException("Calculation failed to often. No result found");
@@ -95,11 +97,11 @@ public class Geometric {
 	
 	public static double calculateMinDistPointLine(double[] point, double[] lineDirection, double[] pointOnLine){
 		try {
-			// A zero lineDirection[0] gives infinity or NaN here, since double division throws no
+			// vector1 is normal to the line; a zero lineDirection gives NaN, since double division throws no
 			// exception.
-			double[] vector1 = new double[]{-lineDirection[1] * 100 / lineDirection[0], 100};
-			double g2 = (point[1] - pointOnLine[1] + vector1[1] / vector1[0] * (pointOnLine[0] - point[0])) / (lineDirection[0] * (vector1[1] / vector1[0]) - lineDirection[1]);
-			double g1 = (point[0] + g2 * lineDirection[0] - pointOnLine[0]) / vector1[0];
+			double[] vector1 = new double[]{-lineDirection[1], lineDirection[0]};
+			double g2 = (vector1[0] * (point[1] - pointOnLine[1]) + vector1[1] * (pointOnLine[0] - point[0])) / (lineDirection[0] * vector1[1] - lineDirection[1] * vector1[0]);
+			double g1 = ((point[0] + g2 * lineDirection[0] - pointOnLine[0]) * vector1[0] + (point[1] + g2 * lineDirection[1] - pointOnLine[1]) * vector1[1]) / (vector1[0] * vector1[0] + vector1[1] * vector1[1]);
 			double[] crossPoint = new double[]{pointOnLine[0] + g1 * vector1[0], pointOnLine[1] + g1 * vector1[1]};
 			return Math.hypot(crossPoint[0] - pointOnLine[0], crossPoint[1] - pointOnLine[1]);
 		}

@@ -11,6 +11,7 @@ import com.cyroza.toolbox.dbPhpBridge.interpreter.DataFormatException;
 import com.cyroza.toolbox.dbPhpBridge.interpreter.IteratorException;
 import com.cyroza.toolbox.dbPhpBridge.interpreter.ResultValue;
 
+import java.io.UncheckedIOException;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
@@ -77,5 +78,13 @@ class DatabaseBridgeTest {
 		ResultValue empty = bridge.executeInstanceQuery("SELECT * FROM TypedValues WHERE flag = 0");
 		assertTrue(empty.isEmpty());
 		assertFalse(empty.next());
+		
+		// signs that have a meaning in a form body reach the script as they are
+		ResultValue signs = bridge.executeInstanceQuery("SELECT 2+3, 'a&b=c%'");
+		assertTrue(signs.next());
+		assertEquals(5, signs.getInt(0));
+		assertEquals("a&b=c%", signs.getString(1));
+		// a refused request reaches the caller
+		assertThrows(UncheckedIOException.class, () -> DatabaseBridge.establishBridge(host.getUrl(), "wrong").executeInstanceQuery("SELECT 1"));
 	}
 }

@@ -21,6 +21,11 @@ class CryptographerTest {
 		assertNotEquals(TEXT, encrypted);
 		assertEquals(TEXT.length(), encrypted.length());
 		assertEquals(TEXT, Cryptographer.decryptText(encrypted, "Schlüssel"));
+		// "/" shifted by "b" lands on the place after it, where "-" stood a second time
+		assertEquals("1/2", Cryptographer.decryptText(Cryptographer.encryptText("1/2", "b"), "b"));
+		// a carriage return has no place in the alphabet, in the text or in the password
+		assertThrows(IllegalArgumentException.class, () -> Cryptographer.encryptText("line\r\n", "Schlüssel"));
+		assertThrows(IllegalArgumentException.class, () -> Cryptographer.encryptText("line", "key\r"));
 	}
 	
 	@Test
@@ -41,6 +46,12 @@ class CryptographerTest {
 		
 		BufferedImage prepared = Cryptographer.encryptImage(cover, Cryptographer.encryptText("plain", "pass"));
 		assertEquals("plain", Cryptographer.decryptImage(prepared, "pass"));
+		
+		// 118 or 119 pixels high, each next place lies beside the one before
+		for (int height = 118; height <= 119; height++) {
+			BufferedImage narrow = new BufferedImage(100, height, BufferedImage.TYPE_INT_RGB);
+			assertEquals(TEXT, Cryptographer.decryptImage(Cryptographer.encryptImage(narrow, TEXT, "pass"), "pass"));
+		}
 	}
 	
 	@Test

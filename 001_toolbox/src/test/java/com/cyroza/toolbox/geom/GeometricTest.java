@@ -2,6 +2,7 @@ package com.cyroza.toolbox.geom;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.geom.Point2D;
@@ -42,6 +43,11 @@ class GeometricTest {
 		assertInside(true, L_SHAPE, 2, 8);
 		assertInside(true, L_SHAPE, 8, 2);
 		assertInside(false, L_SHAPE, 7, 7);
+		// the first vertex given again at the end
+		assertInside(true, Arrays.asList(new double[] { 0, 0 }, new double[] { 10, 0 }, new double[] { 10, 10 }, new double[] { 0, 0 }), 8, 2);
+		// edges far shorter than the test line give no crossing on any try
+		assertThrows(GeometricalException.class, () -> Geometric.pointInPolygon(new double[] { 5e-7, 5e-7 },
+				Arrays.asList(new double[] { 0, 0 }, new double[] { 1e-6, 0 }, new double[] { 1e-6, 1e-6 }, new double[] { 0, 1e-6 })));
 	}
 	
 	@Test
@@ -49,6 +55,9 @@ class GeometricTest {
 		assertEquals(6, Geometric.calculateTriangleArea(new double[] { 0, 0 }, new double[] { 3, 0 }, new double[] { 0, 4 }), 1e-9);
 		// the line x + y = 2 lies sqrt(2) from the origin
 		assertEquals(Math.sqrt(2), Geometric.calculateMinDistPointLine(new double[] { 0, 0 }, new double[] { 1, -1 }, new double[] { 0, 2 }), 1e-9);
+		// lines along the axes: x = 3 and y = -2
+		assertEquals(3, Geometric.calculateMinDistPointLine(new double[] { 0, 0 }, new double[] { 0, 1 }, new double[] { 3, 5 }), 1e-9);
+		assertEquals(2, Geometric.calculateMinDistPointLine(new double[] { 0, 0 }, new double[] { 1, 0 }, new double[] { 4, -2 }), 1e-9);
 		assertArrayEquals(new double[] { 0.5, 0.5 },
 				Geometric.calculateCrosspoint(new double[] { 0, 0 }, new double[] { 1, 1 }, new double[] { 0, 1 }, new double[] { 1, 0 }), 1e-9);
 		assertTrue(Double.isNaN(Geometric.calculateCrosspoint(new double[] { 0, 0 }, new double[] { 1, 1 }, new double[] { 0, 1 }, new double[] { 1, 2 })[0]));

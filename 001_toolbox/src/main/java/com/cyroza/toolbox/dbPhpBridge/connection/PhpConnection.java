@@ -1,11 +1,15 @@
 package com.cyroza.toolbox.dbPhpBridge.connection;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 
 public class PhpConnection {
 	
@@ -41,6 +45,10 @@ public class PhpConnection {
 	 *            The query to send to the database
 	 * @return The answer from the database - this is an empty String, if the query is not supposed to return anything like INSERT,
 	 *         UPDATE, ...
+	 * @throws UncheckedIOException
+	 *             If the query couldn't be sent or answered
+	 * @throws IllegalArgumentException
+	 *             If the database refused the access
 	 */
 	protected String sendQuery(String query) {
 		
@@ -48,7 +56,7 @@ public class PhpConnection {
 		String result = "";
 		try {
 			String userAgent = "Applet";
-			String requestData = "query=" + query + password;
+			String requestData = "query=" + URLEncoder.encode(query + password, StandardCharsets.UTF_8);
 			String contentType = "application/x-www-form-urlencoded";
 			
 			con = (HttpURLConnection) url.openConnection();
@@ -76,11 +84,9 @@ public class PhpConnection {
 			
 			reader.close();
 			
-		} catch (Exception e) {
+		} catch (IOException e) {
 			
-			e.printStackTrace();
-			
-			return null;
+			throw new UncheckedIOException(e);
 		} finally {
 			//be sure to disconnect even if there occurs an exception (this is not done automatically =:/
 			con.disconnect();

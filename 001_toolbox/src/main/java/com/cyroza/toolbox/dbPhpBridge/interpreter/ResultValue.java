@@ -124,7 +124,7 @@ public class ResultValue {
 	 * @return <code>true</code> if the cursor is on the last {@link ResultSet}
 	 */
 	public boolean isLast() {
-		return (iterator == resultSets.size() - 1 ? true : false);
+		return (!resultSets.isEmpty() && iterator == resultSets.size() - 1 ? true : false);
 	}
 	
 	/**

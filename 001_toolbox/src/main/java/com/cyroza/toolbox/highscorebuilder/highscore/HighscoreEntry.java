@@ -24,8 +24,8 @@ public class HighscoreEntry implements Comparable<HighscoreEntry> {
 	@Override
 	public int compareTo(HighscoreEntry o) {
 		if (sortByScore) {
-			if (!scoreSortable) {
-				return 0;//nothing will change what means that the row must not to be moved
+			if (!scoreSortable || !o.isScoreSortable()) {
+				return Boolean.compare(o.isScoreSortable(), scoreSortable);//a row without a number goes below the others, and such rows keep their order
 			}
 			else if (scoreDouble > o.getScoreDouble()) {
 				if (sortHighestValueUp) {
