@@ -72,6 +72,14 @@ class DataBaseTest {
 		assertEquals(Arrays.asList("item", "price"), loaded.getDataTableByName("items").getAttributes());
 		assertEquals(Arrays.asList("sword"), names(loaded.getSQLDataQuery("SELECT item FROM items WHERE price == 100")));
 		
+		// a table deleted from the single file leaves the others in it, the last one an empty database
+		assertTrue(loaded.deleteDataTable("players"));
+		DataBase rest = new DataBase(file, true);
+		assertNull(rest.getDataTableByName("players"));
+		assertEquals(Arrays.asList("sword", "shield"), names(rest.getDataTableByName("items").getDataSets()));
+		assertTrue(rest.deleteDataTable(rest.getDataTableByName("items")));
+		assertTrue(new DataBase(file, true).getDataTables().isEmpty());
+		
 		assertThrows(IllegalArgumentException.class, () -> new DataBase(folder.toFile(), true));
 		assertThrows(IllegalArgumentException.class, () -> dataBase.setDataPath(folder.toFile()));
 		FileStore.storeData(file.getPath(), false, "no tables here");

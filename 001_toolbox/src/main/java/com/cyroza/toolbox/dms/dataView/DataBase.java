@@ -192,6 +192,10 @@ public class DataBase {
 				String[] tables = FileStore.loadFile(dataPath.getAbsolutePath(), 1).split(Character.toString(tableDelimiter));
 				String[] parts;
 				for (String tableText : tables) {
+					// An empty file, as a database without tables stores it, holds no table.
+					if (tableText.isEmpty()) {
+						continue;
+					}
 					parts = tableText.split(Character.toString(tableNameDelemiter));
 					// A segment without a name separator makes parts[1] fail. The catch below
 					// turns that into UninterpretableDataException.
@@ -220,6 +224,9 @@ public class DataBase {
 		// Words are split on single spaces. The word right after "FROM" is taken as the table
 		// name.
 		String[] words = query.split(" ");
+		if (DataTable.getIndexInArray(words, "FROM") == words.length - 1) {
+			throw new IllegalDataQueryException("Invalid query: No table after FROM");
+		}
 		String tableName = words[DataTable.getIndexInArray(words, "FROM") + 1];
 		if (tableName.contains(".")) {
 			// Only the text after the first dot is kept, e.g. "db.users" gives "users" and "a.b.c"
@@ -265,9 +272,8 @@ public class DataBase {
 				content += table.getTableName() + tableNameDelemiter;
 				content += table.getStorableDataTable() + tableDelimiter;
 			}
-			// Drops the final table separator. This needs at least one table, since empty content
-			// would make the end index -1.
-			storable = content.substring(0, content.length() - 1);
+			// Drops the final table separator. Without tables the content stays empty.
+			storable = content.isEmpty() ? content : content.substring(0, content.length() - 1);
 			stored = FileStore.storeData(dataPath.getAbsolutePath(), false, storable);
 		}
 		else {
@@ -369,7 +375,8 @@ public class DataBase {
 	}
 	
 	/**
-	 * This method removes the data file of a given DataTable and then deletes the table from this DataBase.
+	 * This method removes the data file of a given DataTable and then deletes the table from this DataBase. In a single file DataBase the table is removed
+	 * and the file is stored again with the other tables.
 	 * 
 	 * @param table
 	 *            The DataTable to be deleted.
@@ -377,6 +384,10 @@ public class DataBase {
 	 */
 	public boolean deleteDataTable(DataTable table) {
 		if (table != null && table.getDataPath() != null) {
+			// In a single file the path is the one file of all tables, which must stay.
+			if (singleFile) {
+				return dataTables.remove(table) && store();
+			}
 			// The file is deleted first. If deletion fails, the table stays in the list and false
 			// is returned.
 			if (FileStore.deleteFile(table.getDataPath().getAbsolutePath())) {
@@ -397,6 +408,9 @@ public class DataBase {
 	public boolean deleteDataTable(String tableName) {
 		DataTable dataTableByName = this.getDataTableByName(tableName);
 		if (dataTableByName != null) {
+			if (singleFile) {
+				return dataTables.remove(dataTableByName) && store();
+			}
 			// Unlike the DataTable overload, the table is removed even if the file deletion fails.
 			FileStore.deleteFile(dataTableByName.getDataPath());
 			return dataTables.remove(this.getDataTableByName(tableName));
@@ -413,6 +427,11 @@ public class DataBase {
 	 */
 	public void deleteDataTable(int index) {
 		// An index out of range throws IndexOutOfBoundsException before any file is touched.
+		if (singleFile) {
+			dataTables.remove(index);
+			store();
+			return;
+		}
 		FileStore.deleteFile(dataTables.get(index).getDataPath());
 		dataTables.remove(index);
 	}

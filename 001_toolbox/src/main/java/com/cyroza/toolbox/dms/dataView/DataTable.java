@@ -338,6 +338,7 @@ public class DataTable{
 	public List<DataSet> getDataQuery(String query) throws IllegalDataQueryException, UninterpretableDataException {
 		List<DataSet> result = new ArrayList<DataSet>();
 		List<List<DataSet>> tempResults = new ArrayList<List<DataSet>>();
+		if(getDataSets() == null)throw(new UninterpretableDataException("The data of the table (" + tableName + ") can't be interpreted"));
 		// OR binds weaker than AND: each ||-part is evaluated recursively and may contain &&.
 		// Results are concatenated, so a set matching two parts appears twice.
 		if(query.indexOf("||") != -1){
@@ -374,6 +375,7 @@ public class DataTable{
 	public List<DataSet> getSQLDataQuery(String query) throws IllegalDataQueryException, UninterpretableDataException {
 		List<DataSet> result = new ArrayList<DataSet>();
 		List<List<DataSet>> tempResults = new ArrayList<List<DataSet>>();
+		if(getDataSets() == null)throw(new UninterpretableDataException("The data of the table (" + tableName + ") can't be interpreted"));
 		//If no where condition is given execute it with a condition that will return all entries
 		if(!query.contains("WHERE"))query += " WHERE *";
 		int[] selectedAttributes = getSelectedAttributes(query);
@@ -617,7 +619,8 @@ public class DataTable{
 	 */
 	public List<DataSet> getDataSets() {
 		// Triggers the lazy load. With no path, the in-memory list is returned; with unreadable
-		// data, null is returned, so callers must handle null.
+		// data, null is returned, so callers must handle null (the queries throw
+		// UninterpretableDataException).
 		try {
 			loadData();
 		} catch (UncompletedDataTableException e) {

@@ -31,12 +31,13 @@ public class FileManager {
 	private static Properties properties;
 	
 	public FileManager(){
+		temporaryPath = false;
 		properties = new Properties();
 		dataBases = new ArrayList<DataBase>();
-		try {
-			// The settings live in a file named "dataPath" in the working directory, under the key
-			// of the same name.
-			properties.load(new FileInputStream(new File("dataPath")));
+		// The settings live in a file named "dataPath" in the working directory, under the key
+		// of the same name.
+		try (InputStream in = new FileInputStream(new File("dataPath"))) {
+			properties.load(in);
 		}
 		catch (IOException e) {
 			// no stored properties; the default path is used below
@@ -74,12 +75,10 @@ public class FileManager {
 				if (file.isDirectory()) dataBases.add(loadDataBase(file));
 			}
 		}
+		// Set for every instance until the next FileManager is created, so the given path is not
+		// written to the settings file while it is in use.
+		temporaryPath = !setDefaultPath;
 		if (setDefaultPath) updateProperties();
-		else {
-			// Once set, this flag stays true for every instance, so later updateProperties calls
-			// never write the settings file.
-			temporaryPath = true;
-		}
 	}
 	
 	public boolean store(){
@@ -102,8 +101,8 @@ public class FileManager {
 		if (!temporaryPath){
 			properties = new Properties();
 			properties.setProperty("dataPath", dataPath.getAbsolutePath());
-			try {
-				properties.store(new FileOutputStream(new File("dataPath")), "");
+			try (OutputStream out = new FileOutputStream(new File("dataPath"))) {
+				properties.store(out, "");
 			}
 			catch (IOException e) {
 				e.printStackTrace();
@@ -158,6 +157,7 @@ public class FileManager {
 		String[] tokens = sqlQuery.split(" ");
 		// The token after FROM must be "database.table"; for "SELECT * FROM shop.items" the
 		// database is "shop". Tokens are split on single spaces.
+		if (DataTable.getIndexInArray(tokens, "FROM") == tokens.length - 1) throw new IllegalDataQueryException("Invalid query: No table after FROM");
 		String tableName = tokens[DataTable.getIndexInArray(tokens, "FROM") + 1];
 		if (tableName.contains(".")){
 			String dataBaseName = tableName.substring(0, tableName.indexOf("."));

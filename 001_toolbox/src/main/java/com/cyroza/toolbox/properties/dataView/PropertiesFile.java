@@ -82,8 +82,8 @@ public class PropertiesFile {
 		setDefaultProperties(JDIALOG_PROPERTIES);
 	}
 	private void load() {
-		try {
-			props.load(new FileInputStream(path));
+		try (FileInputStream in = new FileInputStream(path)) {
+			props.load(in);
 			fileExisting = true;
 		}
 		catch (FileNotFoundException e) {
@@ -176,7 +176,9 @@ public class PropertiesFile {
 			}
 		}
 		setDefaultProperties();
-		props.store(new FileOutputStream(path), comments);
+		try (FileOutputStream out = new FileOutputStream(path)) {
+			props.store(out, comments);
+		}
 	}
 	/**
 	 * Stores the properties in a properties-file unchecked wich means it returns false if something went wrong. The corresponding file must be initialized with this instance
@@ -196,8 +198,8 @@ public class PropertiesFile {
 			}
 		}
 		setDefaultProperties();
-		try {
-			props.store(new FileOutputStream(path), comments);
+		try (FileOutputStream out = new FileOutputStream(path)) {
+			props.store(out, comments);
 		}
 		catch (IOException e) {
 			return false;
