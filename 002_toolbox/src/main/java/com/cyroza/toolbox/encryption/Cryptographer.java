@@ -10,7 +10,7 @@ import java.util.List;
 
 public class Cryptographer {
 	
-	private static final String encodingChars = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd1234567890,;.:-_#'+*~!\"\ufffd$%&@<>|()=?\ufffd`^\ufffd{[]}\\\ufffd/- \n\t";
+	private static final String encodingChars = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ\u00e4\u00c4\u00f6\u00d6\u00fc\u00dc\u00df1234567890,;.:-_#'+*~!\"\u00a7$%&@<>|()=?\u00b4`^\u00b0{[]}\\\u20ac/\u00b5 \n\t";
 	private static final List<CharColor> charColors = generateColors();
 	
 	private static final Color endColor = new Color(0, 0, 0);
@@ -24,6 +24,9 @@ public class Cryptographer {
 			int charIndex = encodingChars.indexOf(text.charAt(i));
 			// password
 			int passIndex = encodingChars.indexOf(password.charAt(i % password.length()));
+			if (charIndex == -1 || passIndex == -1) {
+				throw new IllegalArgumentException("Unknown character at " + i + " of the text or the password. No place in the alphabet.");
+			}
 			charIndex += passIndex;
 			charIndex = charIndex % encodingChars.length();
 			// add encrypted character to the string
@@ -38,6 +41,9 @@ public class Cryptographer {
 			int charIndex = encodingChars.indexOf(text.charAt(i));
 			// password
 			int passIndex = encodingChars.indexOf(password.charAt(i % password.length()));
+			if (charIndex == -1 || passIndex == -1) {
+				throw new IllegalArgumentException("Unknown character at " + i + " of the text or the password. No place in the alphabet.");
+			}
 			charIndex = charIndex - passIndex;
 			charIndex += encodingChars.length();
 			charIndex = charIndex % encodingChars.length();
@@ -144,7 +150,8 @@ public class Cryptographer {
 	public static BufferedImage encryptImage(BufferedImage image, String text) throws IllegalArgumentException {
 		BufferedImage img = copyImage(image);
 		long px = img.getWidth() * img.getHeight();
-		if ((px / SPACE) + OFFSET < text.length()) {
+		// the positions from OFFSET on, SPACE pixels apart, that the image has for the characters
+		if ((px - OFFSET + SPACE - 1) / SPACE < text.length()) {
 			throw new IllegalArgumentException("The image is to small to encrypt the text. Please use a bigger image or a shorter text.");
 		}
 		for (int i = OFFSET, c = 0; i < px && c <= text.length(); i += SPACE, c++) {
@@ -167,8 +174,10 @@ public class Cryptographer {
 			for (int[] offset : offsets) {
 				offsetPos[0] = pixelPos[0] + offset[0];
 				offsetPos[1] = pixelPos[1] + offset[1];
+				// a neighbour that is itself a position keeps the character painted there
 				if (offsetPos[0] >= 0 && offsetPos[0] < img.getWidth() &&
-						offsetPos[1] >= 0 && offsetPos[1] < img.getHeight()) {
+						offsetPos[1] >= 0 && offsetPos[1] < img.getHeight() &&
+						(offsetPos[0] * img.getHeight() + offsetPos[1] - OFFSET) % SPACE != 0) {
 					
 					img.setRGB(offsetPos[0], offsetPos[1], color.getRGB());
 				}
@@ -248,7 +257,7 @@ public class Cryptographer {
 	
 	private static List<CharColor> generateColors() {
 		List<CharColor> colors = new ArrayList<>(128);
-		String specialChars = ",;.:-_#'+*~!\"\ufffd$%&/()=?\ufffd`^\ufffd{[]}\\\ufffd/- ";
+		String specialChars = ",;.:-_#'+*~!\"\u00a7$%&/()=?\u00b4`^\u00b0{[]}\\\u20ac/- ";
 		Color color;
 		for (int i = 32; i <= 126; i++) {
 			if (i < 52) // give red
@@ -277,19 +286,21 @@ public class Cryptographer {
 		color = new Color(100, 100, 40);
 		colors.add(new CharColor('\t', color));
 		color = new Color(100, 100, 60);
-		colors.add(new CharColor('\ufffd', color));
+		colors.add(new CharColor('\u00e4', color));
 		color = new Color(100, 100, 80);
-		colors.add(new CharColor('\ufffd', color));
+		colors.add(new CharColor('\u00c4', color));
 		color = new Color(100, 100, 100);
-		colors.add(new CharColor('\ufffd', color));
+		colors.add(new CharColor('\u00f6', color));
 		color = new Color(100, 100, 120);
-		colors.add(new CharColor('\ufffd', color));
+		colors.add(new CharColor('\u00d6', color));
 		color = new Color(100, 100, 140);
-		colors.add(new CharColor('\ufffd', color));
+		colors.add(new CharColor('\u00fc', color));
 		color = new Color(100, 100, 160);
-		colors.add(new CharColor('\ufffd', color));
+		colors.add(new CharColor('\u00dc', color));
 		color = new Color(100, 100, 180);
-		colors.add(new CharColor('\ufffd', color));
+		colors.add(new CharColor('\u00df', color));
+		color = new Color(100, 100, 200);
+		colors.add(new CharColor('\u00b5', color));
 		return colors;
 	}
 	

@@ -61,8 +61,8 @@ public class PropertiesFile {
 		this.setDefaultProperties(JDIALOG_PROPERTIES);
 	}
 	private void load(){
-		try{
-			props.load(new FileInputStream(path));
+		try (FileInputStream in = new FileInputStream(path)){
+			props.load(in);
 			fileExisting = true;
 		} catch (FileNotFoundException fnfe){
 			fileExisting = false;
@@ -147,7 +147,9 @@ public class PropertiesFile {
 			File dir = new File(path.getParent());
 			dir.mkdirs();	//create the file path if not existing
 		}
-		props.store(new FileOutputStream(path),comments);
+		try (FileOutputStream out = new FileOutputStream(path)){
+			props.store(out,comments);
+		}
 	}
 	public boolean storeUnchecked(String comments){
 		if(comments == null || comments.equals("")){
@@ -159,8 +161,8 @@ public class PropertiesFile {
 		}
 		this.setDefaultProperties();
 		// The parent directory is not created here, so a missing directory returns false.
-		try{
-			props.store(new FileOutputStream(path),comments);
+		try (FileOutputStream out = new FileOutputStream(path)){
+			props.store(out,comments);
 		} catch (IOException ioe){
 			return false;
 		}
