@@ -11,7 +11,7 @@ import java.util.List;
 public class Cryptographer {
 	
 	private static final List<CharColor> charColors = generateColors(); //calculated colors depending of the character
-	private static final String encodingChars = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZäÄöÖüÜß1234567890,;.:-_#'+*~!\"§$%&@<>|()=?´`^°{[]}\\€/- \n\t";
+	private static final String encodingChars = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZäÄöÖüÜß1234567890,;.:-_#'+*~!\"§$%&@<>|()=?´`^°{[]}\\€/µ \n\t";
 	private static final Color endColor = new Color(0, 0, 0); //marks the end of the message
 	public static final int SPACE = 119; //necessary space between two characters
 	private static final int OFFSET = 3; //necessary free space at the beginning of the image
@@ -19,6 +19,9 @@ public class Cryptographer {
 	public static String encryptText(String text, String key) {
 		String result = "";
 		for (int i = 0; i < text.length(); i++) {
+			if (encodingChars.indexOf(text.charAt(i)) == -1 || encodingChars.indexOf(key.charAt(i % key.length())) == -1) {
+				throw new IllegalArgumentException("Unknown character at " + i + " of the text or the key. No place in the alphabet.");
+			}
 			int n = (encodingChars.indexOf(text.charAt(i)) + encodingChars.indexOf(key.charAt(i % key.length()))) % encodingChars.length();
 			result += encodingChars.charAt(n);
 		}
@@ -28,6 +31,9 @@ public class Cryptographer {
 	public static String decryptText(String text, String key) {
 		String result = "";
 		for (int i = 0; i < text.length(); i++) {
+			if (encodingChars.indexOf(text.charAt(i)) == -1 || encodingChars.indexOf(key.charAt(i % key.length())) == -1) {
+				throw new IllegalArgumentException("Unknown character at " + i + " of the text or the key. No place in the alphabet.");
+			}
 			int n = (encodingChars.indexOf(text.charAt(i)) - encodingChars.indexOf(key.charAt(i % key.length())) + encodingChars.length()) % encodingChars.length();
 			result += encodingChars.charAt(n);
 		}
@@ -119,8 +125,8 @@ public class Cryptographer {
 		BufferedImage image = copyImage(img);
 		long capacity = image.getWidth() * image.getHeight();
 		
-		//check capacity of the image
-		if ((capacity / SPACE) + OFFSET < text.length()) {
+		//check capacity of the image: the positions from OFFSET on, SPACE pixels apart
+		if ((capacity - OFFSET + SPACE - 1) / SPACE < text.length()) {
 			throw new IllegalArgumentException("The image is to small to encrypt the text. Please use a bigger image or a shorter text.");
 		}
 		
@@ -146,6 +152,9 @@ public class Cryptographer {
 					neighbour[1] = cords[1] + vec[1];
 					if (neighbour[0] < 0 || neighbour[0] >= image.getWidth() || neighbour[1] < 0 || neighbour[1] >= image.getHeight()) {
 						continue; //out of img
+					}
+					if ((neighbour[0] * image.getHeight() + neighbour[1] - OFFSET) % SPACE == 0) {
+						continue; //a position of a character, which keeps its own color
 					}
 					image.setRGB(neighbour[0], neighbour[1], color.getRGB());
 				}
@@ -269,6 +278,7 @@ public class Cryptographer {
 		list.add(new CharColor('ü', new Color(100, 100, 140)));
 		list.add(new CharColor('Ü', new Color(100, 100, 160)));
 		list.add(new CharColor('ß', new Color(100, 100, 180)));
+		list.add(new CharColor('µ', new Color(100, 100, 200)));
 		return list;
 	}
 	
