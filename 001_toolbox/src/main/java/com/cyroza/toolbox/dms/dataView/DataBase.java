@@ -224,10 +224,11 @@ public class DataBase {
 		// Words are split on single spaces. The word right after "FROM" is taken as the table
 		// name.
 		String[] words = query.split(" ");
-		if (DataTable.getIndexInArray(words, "FROM") == words.length - 1) {
+		int fromIndex = DataTable.getIndexInArray(words, "FROM");
+		if (fromIndex == words.length - 1) {
 			throw new IllegalDataQueryException("Invalid query: No table after FROM");
 		}
-		String tableName = words[DataTable.getIndexInArray(words, "FROM") + 1];
+		String tableName = words[fromIndex + 1];
 		if (tableName.contains(".")) {
 			// Only the text after the first dot is kept, e.g. "db.users" gives "users" and "a.b.c"
 			// gives "b.c".

@@ -157,8 +157,9 @@ public class FileManager {
 		String[] tokens = sqlQuery.split(" ");
 		// The token after FROM must be "database.table"; for "SELECT * FROM shop.items" the
 		// database is "shop". Tokens are split on single spaces.
-		if (DataTable.getIndexInArray(tokens, "FROM") == tokens.length - 1) throw new IllegalDataQueryException("Invalid query: No table after FROM");
-		String tableName = tokens[DataTable.getIndexInArray(tokens, "FROM") + 1];
+		int fromIndex = DataTable.getIndexInArray(tokens, "FROM");
+		if (fromIndex == tokens.length - 1) throw new IllegalDataQueryException("Invalid query: No table after FROM");
+		String tableName = tokens[fromIndex + 1];
 		if (tableName.contains(".")){
 			String dataBaseName = tableName.substring(0, tableName.indexOf("."));
 			DataBase dataBase = getDataBaseByName(dataBaseName);
