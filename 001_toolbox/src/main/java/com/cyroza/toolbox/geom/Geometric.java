@@ -138,7 +138,7 @@ public class Geometric {
 	}
 	
 	public static double calculateAngle(int[] p0, int[] p1, int[] p2){
-		return calculateAngle(new double[]{(double)p0[0], (double)p0[1]}, new double[]{(double)p1[0], (double)p1[1]}, new double[]{(double)p2[0], (double)p2[1]});
+		return calculateAngle(new double[]{p0[0], p0[1]}, new double[]{p1[0], p1[1]}, new double[]{p2[0], p2[1]});
 	}
 	public static double calculateAngle(Point2D.Double p0, Point2D.Double p1, Point2D.Double p2){
 		return calculateAngle(new double[]{p0.x, p0.y}, new double[]{p1.x, p1.y}, new double[]{p2.x, p2.y});

@@ -27,7 +27,7 @@ public abstract class Cryptographer {
 				newOffset = (newOffset + shift) % 26;
 				if (newOffset == 0) newOffset = 26;
 				pwCryptographed += Character.toString((char) (newOffset + baseValue));
-			} else pwCryptographed += Character.toString((char) actual);
+			} else pwCryptographed += Character.toString(actual);
 		}
 		return pwCryptographed;
 	}
@@ -56,7 +56,7 @@ public abstract class Cryptographer {
 				newOffset = (newOffset - shift) % 26;
 				if (newOffset <= 0) newOffset += 26;
 				pwDecryptographed += Character.toString((char) (newOffset + baseValue));
-			} else pwDecryptographed += Character.toString((char) actual);
+			} else pwDecryptographed += Character.toString(actual);
 		}
 		return pwDecryptographed;
 	}

@@ -12,7 +12,7 @@ import java.util.List;
  * Example:
  * 
  * <pre>
- * <code>ResultValue resultValue = (ResultValue) bridge.sendQuery("SELECT testData FROM example");</code>
+ * <code>ResultValue resultValue = bridge.sendQuery("SELECT testData FROM example");</code>
  * <code>while(resultValue.next()){</code>
  * <code>		resultValue.getString(0); //read the first (and only) field of all ResultSets individually</code>
  * <code>}</code>
