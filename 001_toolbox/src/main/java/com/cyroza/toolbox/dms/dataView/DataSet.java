@@ -127,10 +127,10 @@ public class DataSet implements Comparable<DataSet>{
 	}
 	
 	private List<StorableDataField> interpreteData(String data) throws UninterpretableDataException {
-		List<StorableDataField> data2 = new ArrayList<StorableDataField>();
+		List<StorableDataField> fields = new ArrayList<StorableDataField>();
 		// String.split drops trailing empty strings. Stored fields are never empty because an
 		// empty field is written as the empty-field marker, so the count stays right.
-		String[] split = data.split(Character.toString('\0'));
+		String[] split = data.split(Character.toString(DataTable.fieldDelimiter));
 		// Requires the super table to be set, since the field count must equal its attribute
 		// count.
 		if (split.length != getSuperDataTable().getAttributes().size()) {
@@ -139,17 +139,17 @@ public class DataSet implements Comparable<DataSet>{
 		}
 		for (int i = 0; i < split.length; i++) {
 			// DataField turns the empty-field marker back into "".
-			data2.add(new DataField(split[i]));
+			fields.add(new DataField(split[i]));
 		}
-		return data2;
+		return fields;
 	}
 	
 	private List<StorableDataField> interpreteDataUnchecked(String[] data) {
-		List<StorableDataField> data2 = new ArrayList<StorableDataField>();
+		List<StorableDataField> fields = new ArrayList<StorableDataField>();
 		for (int i = 0; i < data.length; i++) {
-			data2.add(new DataField(data[i]));
+			fields.add(new DataField(data[i]));
 		}
-		return data2;
+		return fields;
 	}
 	
 	protected String getStorableDataset() {
@@ -157,7 +157,7 @@ public class DataSet implements Comparable<DataSet>{
 		for (int i = 0; i < dataFields.size(); i++) {
 			// Fields "a", "", "c" are stored as a, char 0, the empty-field marker, char 0, c. The
 			// final char 0 is cut below, which needs at least one field.
-			dataSet = dataSet + dataFields.get(i).getStorableDataField() + '\0';
+			dataSet = dataSet + dataFields.get(i).getStorableDataField() + DataTable.fieldDelimiter;
 		}
 		// remove the last separator
 		return dataSet.substring(0, dataSet.length() - 1);
