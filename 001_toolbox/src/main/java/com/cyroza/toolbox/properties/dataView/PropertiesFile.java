@@ -141,10 +141,10 @@ public class PropertiesFile {
 		}
 		else if (getDefaultProperties() == JDIALOG_PROPERTIES) {
 			if (dialog != null) {
-				setProperty(JFRAME_PROPERTY_KEYS[0], Integer.toString(dialog.getX()));
-				setProperty(JFRAME_PROPERTY_KEYS[1], Integer.toString(dialog.getY()));
-				setProperty(JFRAME_PROPERTY_KEYS[2], Integer.toString(dialog.getWidth()));
-				setProperty(JFRAME_PROPERTY_KEYS[3], Integer.toString(dialog.getHeight()));
+				setProperty(JDIALOG_PROPERTY_KEYS[0], Integer.toString(dialog.getX()));
+				setProperty(JDIALOG_PROPERTY_KEYS[1], Integer.toString(dialog.getY()));
+				setProperty(JDIALOG_PROPERTY_KEYS[2], Integer.toString(dialog.getWidth()));
+				setProperty(JDIALOG_PROPERTY_KEYS[3], Integer.toString(dialog.getHeight()));
 			}
 		}
 	}
