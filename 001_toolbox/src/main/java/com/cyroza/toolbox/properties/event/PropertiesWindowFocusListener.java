@@ -40,7 +40,7 @@ public class PropertiesWindowFocusListener extends PropertiesListener implements
 	 * A boolean array with all handled component events. The event number {@code n} can be found at the index {@code n-1} because the array uses
 	 * indexing starting with 0.
 	 */
-	private boolean[] componentEvents = new boolean[2];
+	private boolean[] focusEvents = new boolean[2];
 	
 	/**
 	 * Create a new {@link PropertiesWindowFocusListener} that will store the properties to the given {@link PropertiesFile} which it has been
@@ -53,8 +53,8 @@ public class PropertiesWindowFocusListener extends PropertiesListener implements
 	public PropertiesWindowFocusListener(PropertiesFile propsFile) {
 		super(propsFile);
 		// Both flags start false from the field initialiser, and this constructor enables them.
-		for (int i = 0; i < componentEvents.length; i++) {
-			componentEvents[i] = true;
+		for (int i = 0; i < focusEvents.length; i++) {
+			focusEvents[i] = true;
 		}
 	}
 	
@@ -70,8 +70,8 @@ public class PropertiesWindowFocusListener extends PropertiesListener implements
 	 */
 	public PropertiesWindowFocusListener(PropertiesFile propsFile, String comments) {
 		super(propsFile, comments);
-		for (int i = 0; i < componentEvents.length; i++) {
-			componentEvents[i] = true;
+		for (int i = 0; i < focusEvents.length; i++) {
+			focusEvents[i] = true;
 		}
 	}
 	
@@ -114,7 +114,7 @@ public class PropertiesWindowFocusListener extends PropertiesListener implements
 				// Event n maps to index n-1, so only 1 and 2 are valid. WINDOW_GAINED_FOCUS_EVENT
 				// sets index 0 and WNIDOW_LOST_FOCUS_EVENT sets index 1. Any other number,
 				// including 0, leaves the array bounds.
-				componentEvents[event - 1] = true;
+				focusEvents[event - 1] = true;
 			} catch (ArrayIndexOutOfBoundsException e) {
 				// The exception carries the index error as cause. The constructor aborts, so no
 				// listener is returned.
@@ -131,7 +131,7 @@ public class PropertiesWindowFocusListener extends PropertiesListener implements
 	@Override
 	public void windowGainedFocus(WindowEvent event) {
 		// propsFile may be unset or cleared through setPropsFile, and store() would fail on null.
-		if (componentEvents[0] && propsFile != null) {
+		if (focusEvents[0] && propsFile != null) {
 			store();
 		}
 	}
@@ -144,7 +144,7 @@ public class PropertiesWindowFocusListener extends PropertiesListener implements
 	@Override
 	public void windowLostFocus(WindowEvent event) {
 		// Index 1 must stay equal to WNIDOW_LOST_FOCUS_EVENT minus one.
-		if (componentEvents[1] && propsFile != null) {
+		if (focusEvents[1] && propsFile != null) {
 			store();
 		}
 	}

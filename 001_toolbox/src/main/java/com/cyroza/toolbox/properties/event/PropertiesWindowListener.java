@@ -70,7 +70,7 @@ public class PropertiesWindowListener extends PropertiesListener implements Wind
 	 * A boolean array with all handled component events. The event number {@code n} can be found at the index {@code n-1} because the array uses
 	 * indexing starting with 0.
 	 */
-	private boolean[] componentEvents = new boolean[7];
+	private boolean[] windowEvents = new boolean[7];
 	
 	/**
 	 * Create a new {@link PropertiesWindowListener} that will store the properties to the given {@link PropertiesFile} which it has been connected
@@ -84,8 +84,8 @@ public class PropertiesWindowListener extends PropertiesListener implements Wind
 		super(propsFile);
 		// All seven flags start false from the field initialiser, and this constructor enables
 		// them all.
-		for (int i = 0; i < componentEvents.length; i++) {
-			componentEvents[i] = true;
+		for (int i = 0; i < windowEvents.length; i++) {
+			windowEvents[i] = true;
 		}
 	}
 	
@@ -101,8 +101,8 @@ public class PropertiesWindowListener extends PropertiesListener implements Wind
 	 */
 	public PropertiesWindowListener(PropertiesFile propsFile, String comments) {
 		super(propsFile, comments);
-		for (int i = 0; i < componentEvents.length; i++) {
-			componentEvents[i] = true;
+		for (int i = 0; i < windowEvents.length; i++) {
+			windowEvents[i] = true;
 		}
 	}
 	
@@ -145,7 +145,7 @@ public class PropertiesWindowListener extends PropertiesListener implements Wind
 				// Event n sets index n-1, so 1 to 7 are valid. For example, WINDOW_CLOSING_EVENT
 				// (3) sets index 2 and WINDOW_OPENED_EVENT (7) sets index 6. Zero, negatives and
 				// numbers above 7 leave the array bounds.
-				componentEvents[event - 1] = true;
+				windowEvents[event - 1] = true;
 			} catch (ArrayIndexOutOfBoundsException e) {
 				// Rethrowing makes construction fail instead of yielding a listener with only some
 				// events enabled.
@@ -163,7 +163,7 @@ public class PropertiesWindowListener extends PropertiesListener implements Wind
 	public void windowActivated(WindowEvent event) {
 		// Each handler's index equals its constant minus one. Renumbering the constants means
 		// changing these indexes too.
-		if (componentEvents[0] && propsFile != null) {
+		if (windowEvents[0] && propsFile != null) {
 			store();
 		}
 	}
@@ -176,7 +176,7 @@ public class PropertiesWindowListener extends PropertiesListener implements Wind
 	@Override
 	public void windowClosed(WindowEvent event) {
 		// Index 1 is WINDOW_CLOSED_EVENT.
-		if (componentEvents[1] && propsFile != null) {
+		if (windowEvents[1] && propsFile != null) {
 			store();
 		}
 	}
@@ -191,7 +191,7 @@ public class PropertiesWindowListener extends PropertiesListener implements Wind
 	public void windowClosing(WindowEvent event) {
 		// Index 2 is WINDOW_CLOSING_EVENT. An IOException from this write is printed, not thrown
 		// out of the callback.
-		if (componentEvents[2] && propsFile != null) {
+		if (windowEvents[2] && propsFile != null) {
 			store();
 		}
 	}
@@ -204,7 +204,7 @@ public class PropertiesWindowListener extends PropertiesListener implements Wind
 	@Override
 	public void windowDeactivated(WindowEvent event) {
 		// Index 3 is WINDOW_DEACTIVATED_EVENT.
-		if (componentEvents[3] && propsFile != null) {
+		if (windowEvents[3] && propsFile != null) {
 			store();
 		}
 	}
@@ -217,7 +217,7 @@ public class PropertiesWindowListener extends PropertiesListener implements Wind
 	@Override
 	public void windowDeiconified(WindowEvent event) {
 		// Index 4 is WINDOW_DEICONIFIED_EVENT.
-		if (componentEvents[4] && propsFile != null) {
+		if (windowEvents[4] && propsFile != null) {
 			store();
 		}
 	}
@@ -230,7 +230,7 @@ public class PropertiesWindowListener extends PropertiesListener implements Wind
 	@Override
 	public void windowIconified(WindowEvent event) {
 		// Index 5 is WINDOW_ICONIFIED_EVENT.
-		if (componentEvents[5] && propsFile != null) {
+		if (windowEvents[5] && propsFile != null) {
 			store();
 		}
 	}
@@ -243,7 +243,7 @@ public class PropertiesWindowListener extends PropertiesListener implements Wind
 	@Override
 	public void windowOpened(WindowEvent event) {
 		// Index 6 is WINDOW_OPENED_EVENT.
-		if (componentEvents[6] && propsFile != null) {
+		if (windowEvents[6] && propsFile != null) {
 			store();
 		}
 	}
