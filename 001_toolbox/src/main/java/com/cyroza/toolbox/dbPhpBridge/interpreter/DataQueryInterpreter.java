@@ -10,28 +10,26 @@ public class DataQueryInterpreter {
 	public static ResultValue interpretDataQuery(String resultRaw) {
 		
 		String[] result = resultRaw.split(PhpConnection.setDelimiter);
-		List<ResultSet> resultSet = new ArrayList<ResultSet>();
+		List<ResultSet> resultSets = new ArrayList<ResultSet>();
 		for (int i = 0; i < result.length; i++) {
 			List<String> singleResult = new ArrayList<String>();
 			String[] fields = split(result[i], PhpConnection.fieldDelimiter);
 			for (int j = 0; j < fields.length; j++)
 				singleResult.add(fields[j]);
-			ResultSet set = new ResultSet(singleResult);
-			resultSet.add(set);
+			resultSets.add(new ResultSet(singleResult));
 		}
-		return new ResultValue(resultSet);
+		return new ResultValue(resultSets);
 	}
 	
 	private static String[] split(String splitString, String delimiter) {
 		
 		int numOccurence = numOccurence(splitString, delimiter);
-		String[] temp = splitString.split(delimiter);
-		int numReturn = temp.length;
-		if (numReturn == numOccurence) return temp;
+		String[] parts = splitString.split(delimiter);
+		if (parts.length == numOccurence) return parts;
 		else {
 			String[] returnField = new String[numOccurence];
 			for (int i = 0; i < returnField.length; i++) {
-				if (temp.length > i) returnField[i] = temp[i];
+				if (parts.length > i) returnField[i] = parts[i];
 				if (returnField[i] == null) returnField[i] = "";
 			}
 			return returnField;
@@ -40,10 +38,10 @@ public class DataQueryInterpreter {
 	private static int numOccurence(String whole, String part) {
 		
 		int occurence = 0;
-		String withoutuseless = new String(whole);
-		while (withoutuseless.indexOf(part) != -1) {
+		String rest = whole;
+		while (rest.indexOf(part) != -1) {
 			occurence++;
-			withoutuseless = withoutuseless.substring(withoutuseless.indexOf(part) + part.length());
+			rest = rest.substring(rest.indexOf(part) + part.length());
 		}
 		return occurence;
 	}

@@ -37,9 +37,9 @@ public class ResultValue {
 	
 	private boolean empty = false;
 	
-	protected ResultValue(List<ResultSet> resultSet) throws IllegalArgumentException {
-		if (resultSet == null) throw new IllegalArgumentException("The result sets mussn't be null. If you want to use an empty result set use a empty list.");
-		this.resultSets = resultSet;
+	protected ResultValue(List<ResultSet> resultSets) throws IllegalArgumentException {
+		if (resultSets == null) throw new IllegalArgumentException("The result sets mussn't be null. If you want to use an empty result set use a empty list.");
+		this.resultSets = resultSets;
 		empty = isEmpty();
 	}
 	
