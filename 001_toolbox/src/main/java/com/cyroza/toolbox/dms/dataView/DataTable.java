@@ -345,7 +345,7 @@ public class DataTable{
 			// A literal split is used because String.split takes a regex, in which "|" is special.
 			String[] querys = split(query, "||");
 			for(String querysPart : querys){
-				tempResults.add(getDataQuery(querysPart = removeSpace(querysPart)));
+				tempResults.add(getDataQuery(removeSpace(querysPart)));
 			}
 			for(int i = 0; i < tempResults.size(); i++){
 				for(int j = 0; j < tempResults.get(i).size(); j++){
@@ -387,7 +387,7 @@ public class DataTable{
 			String[] querys = split(usedQuery, "OR");
 			for(String querysPart : querys){
 				// AND is rewritten to && so that getDataQuery handles each OR-part.
-				tempResults.add(getDataQuery(querysPart = removeSpace(querysPart).replaceAll("AND", "&&")));
+				tempResults.add(getDataQuery(removeSpace(querysPart).replaceAll("AND", "&&")));
 			}
 			for(int i = 0; i < tempResults.size(); i++){
 				for(int j = 0; j < tempResults.get(i).size(); j++){
