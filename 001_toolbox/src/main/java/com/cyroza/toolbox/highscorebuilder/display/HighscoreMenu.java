@@ -28,7 +28,7 @@ public class HighscoreMenu extends JMenu {
 	private ActionListener showHighscoresActionListener = new ActionListener() {
 		
 		@Override
-		public void actionPerformed(ActionEvent arg0) {
+		public void actionPerformed(ActionEvent e) {
 			manager.getHighscoreFrame(parentWindow, gameTitle, useJFGDesign).setVisible(true);
 		}
 	};
